@@ -1,0 +1,22 @@
+package com.dravevan.csv.api.service.reader;
+
+import java.io.Reader;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Passes the stored arguments to getGauged. Indices 0 to 3 must follow the state order used in
+ * get.
+ */
+public class GaugedGetClosure extends AroundClosure {
+  public GaugedGetClosure(Object[] state) {
+    super(state);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    return CSVReaderProducer.getGauged(
+        ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
+  }
+}
