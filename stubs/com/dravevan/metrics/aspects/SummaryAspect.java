@@ -18,7 +18,8 @@ public class SummaryAspect {
     try {
       return Advice.proceed(point);
     } finally {
-      Metrics.summary("method.summary", Advice.tags(point)).record((System.nanoTime() - start) / 1e6);
+      double millis = (System.nanoTime() - start) / 1e6;
+      Metrics.summary("method.summary", Advice.tags(point)).record(millis);
     }
   }
 }

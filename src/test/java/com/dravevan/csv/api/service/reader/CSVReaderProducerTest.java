@@ -70,7 +70,8 @@ class CSVReaderProducerTest {
     assertEquals(',', seen.get(1));
     assertArrayEquals(new String[] {"a", "b"}, (String[]) seen.get(2));
     assertEquals(1.0, seen.get(3));
-    assertEquals(1, registry.get("method.calls").tags("class", CLASS, "method", "get").counter().count());
+    assertEquals(1, registry.get("method.calls").tags("class", CLASS, "method", "get").counter()
+        .count());
     assertEquals(1, registry.get("method.summary").tags("method", "get").summary().count());
     assertEquals(1, registry.get("method.timer").tags("class", CLASS).timer().count());
     assertEquals(0, active());
