@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.Reader;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 @FunctionalInterface
@@ -52,7 +51,7 @@ public interface CSVReaderProducer {
     Object[] state = new Object[] {this, reader, columns, point};
     return (CSVReader)
         aspect.doCounter(
-            ((AroundClosure) new SummarizedGetClosure(state)).linkClosureAndJoinPoint(69648));
+            new SummarizedGetClosure(state).linkClosureAndJoinPoint(69648));
   }
 
   /**
@@ -77,7 +76,7 @@ public interface CSVReaderProducer {
     Object[] state = new Object[] {producer, reader, columns, point};
     return (CSVReader)
         aspect.doPublicAround(
-            ((AroundClosure) new DelimitedGetClosure(state)).linkClosureAndJoinPoint(69648));
+            new DelimitedGetClosure(state).linkClosureAndJoinPoint(69648));
   }
 
   /**
@@ -89,7 +88,7 @@ public interface CSVReaderProducer {
     Object[] state = new Object[] {producer, reader, columns, point};
     return (CSVReader)
         aspect.doGauge(
-            ((AroundClosure) new InfoLoggedGetClosure(state)).linkClosureAndJoinPoint(69648));
+            new InfoLoggedGetClosure(state).linkClosureAndJoinPoint(69648));
   }
 
   /**
@@ -101,7 +100,7 @@ public interface CSVReaderProducer {
     Object[] state = new Object[] {producer, reader, columns, point};
     return (CSVReader)
         aspect.doTimer(
-            ((AroundClosure) new GaugedGetClosure(state)).linkClosureAndJoinPoint(69648));
+            new GaugedGetClosure(state).linkClosureAndJoinPoint(69648));
   }
 
   /**
@@ -113,7 +112,7 @@ public interface CSVReaderProducer {
     Object[] state = new Object[] {producer, reader, columns, point};
     return (CSVReader)
         aspect.doSummary(
-            ((AroundClosure) new TimedGetClosure(state)).linkClosureAndJoinPoint(69648));
+            new TimedGetClosure(state).linkClosureAndJoinPoint(69648));
   }
 
   // rethrows any throwable unchecked, preserving checked exceptions
