@@ -14,7 +14,6 @@ public class DelimitedGetClosure extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return CSVReaderProducer.getDelimited(
         ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
   }

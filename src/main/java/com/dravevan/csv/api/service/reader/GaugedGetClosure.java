@@ -15,7 +15,6 @@ public class GaugedGetClosure extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return CSVReaderProducer.getGauged(
         ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
   }

@@ -15,7 +15,6 @@ public class InfoLoggedGetClosure extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return CSVReaderProducer.getInfoLogged(
         ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
   }

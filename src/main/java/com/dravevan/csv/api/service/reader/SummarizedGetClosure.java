@@ -15,7 +15,6 @@ public class SummarizedGetClosure extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return CSVReaderProducer.getSummarized(
         ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
   }

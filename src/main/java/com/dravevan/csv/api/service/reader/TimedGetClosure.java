@@ -14,7 +14,6 @@ public class TimedGetClosure extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return CSVReaderProducer.getTimed(
         ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
   }
