@@ -15,6 +15,6 @@ public class DelimitedGetClosure extends AroundClosure {
 
   public Object run(Object[] args) {
     return CSVReaderProducer.getDelimited(
-        ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
+        (CSVReaderProducer) state[0], (Reader) state[1], (String[]) state[2], (JoinPoint) state[3]);
   }
 }

@@ -16,6 +16,6 @@ public class SummarizedGetClosure extends AroundClosure {
 
   public Object run(Object[] args) {
     return CSVReaderProducer.getSummarized(
-        ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
+        (CSVReaderProducer) state[0], (Reader) state[1], (String[]) state[2], (JoinPoint) state[3]);
   }
 }

@@ -15,6 +15,6 @@ public class TimedGetClosure extends AroundClosure {
 
   public Object run(Object[] args) {
     return CSVReaderProducer.getTimed(
-        ((CSVReaderProducer) state[0]), ((Reader) state[1]), ((String[]) state[2]), ((JoinPoint) state[3]));
+        (CSVReaderProducer) state[0], (Reader) state[1], (String[]) state[2], (JoinPoint) state[3]);
   }
 }
