@@ -25,7 +25,7 @@ public interface CSVReaderProducer {
   static JoinPoint.StaticPart createGetStaticPart() {
     Factory factory = new Factory("CSVReaderProducer.java", CSVReaderProducer.class);
     return factory.makeSJP(
-        "method-execution",
+        JoinPoint.METHOD_EXECUTION,
         factory.makeMethodSig(
             "81",
             "get",
